@@ -3,7 +3,7 @@ package com.tordanix.studyabroad.util;
 import com.tordanix.studyabroad.R;
 import com.tordanix.studyabroad.fragment.InfoBaseFragment;
 import com.tordanix.studyabroad.fragment.MineFragment;
-import com.tordanix.studyabroad.fragment.StudyAbroadFragment_new;
+import com.tordanix.studyabroad.fragment.StudyAbroadFragment;
 import com.tordanix.studyabroad.fragment.VisaFragment;
 
 /**
@@ -26,7 +26,7 @@ public class TabDb {
     }
 
     public static Class[] getFragments() {
-        Class[] clz = {StudyAbroadFragment_new.class, VisaFragment.class, InfoBaseFragment.class, MineFragment.class};
+        Class[] clz = {StudyAbroadFragment.class, VisaFragment.class, InfoBaseFragment.class, MineFragment.class};
         return clz;
     }
 }

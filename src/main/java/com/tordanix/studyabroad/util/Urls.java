@@ -4,7 +4,7 @@ public class Urls {
 
     private static boolean isDebug = true;
 
-    public static String BASE_URL = "http://mall.tripstore.example";
+    public static String BASE_URL = System.getProperty("studyabroad.base_url", "http://mall.tripstore.example");
 
     public final static String BASE_URL_tordanix = "http://m.tripstore.example";
 
