@@ -4,11 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tordanix.studyabroad.view.RefreshLayout;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,13 +43,34 @@ public class Harness {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** Scrolls the list to its end and pulls the layout up, as a user asks for more. */
+    public static void pullUp(RefreshLayout layout, ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> true);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 150, 0));
+    }
+
+    /**
+     * What SwipeRefreshLayout does at the end of a pull down; its spinner animation does not run
+     * here, so the listener is called as the layout calls it then.
+     */
+    public static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The code in the last SMS that the stand-in sent to the phone. */
@@ -57,17 +86,26 @@ public class Harness {
     /** As texts(view), only those of the given id. */
     public static List<String> texts(View view, int id) {
         List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        for (View shown : views(view, id)) {
+            if (shown instanceof TextView) {
+                texts.add(((TextView) shown).getText().toString());
             }
         }
         return texts;
+    }
+
+    /** The shown views under the view (itself too) of the given id, or all for View.NO_ID. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> views(View view, int id) {
+        List<T> views = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (id == View.NO_ID || view.getId() == id) {
+                views.add((T) view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(Harness.<T>views(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return views;
     }
 }
