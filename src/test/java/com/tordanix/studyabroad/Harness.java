@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tordanix.studyabroad.util.Urls;
 import com.tordanix.studyabroad.view.RefreshLayout;
 
 import java.io.IOException;
+import java.net.URI;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,19 +26,18 @@ import java.util.concurrent.Callable;
 import shopstub.ShopServer;
 
 /**
- * The backend stand-in on 127.0.0.1 for every test of one run (Urls.BASE_URL points at it, so this
- * class must load before Urls does), and ways to wait for and read what the app shows.
+ * The backend stand-in for every test of one run, on the port of studyabroad.base_url (which the
+ * build sets to 127.0.0.1), and ways to wait for and read what the app shows.
  */
 public class Harness {
     public static final ShopServer server;
 
     static {
         try {
-            server = ShopServer.start(0);
+            server = ShopServer.start(URI.create(Urls.BASE_URL).getPort());
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
-        System.setProperty("studyabroad.base_url", server.baseUrl());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
