@@ -145,7 +145,7 @@ public class ShopServer {
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone, code);
                 sms.send(phone, "您的验证码是" + code);
-                return ok(new JsonObject());
+                return reply(200, "验证码已发送", new JsonObject());
             }
             case "orderStepTwo.json": {
                 String phone = one(form, "phone");

@@ -1,5 +1,6 @@
 package com.tordanix.studyabroad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordanix.studyabroad.util.Urls;
+import com.tordanix.studyabroad.util.request.HttpAysnResultInterface;
 import com.tordanix.studyabroad.view.RefreshLayout;
 
 import java.io.IOException;
@@ -22,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import shopstub.ShopServer;
 
@@ -51,6 +55,25 @@ public class Harness {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** A request that answers to the callback. */
+    public interface Request {
+        void send(HttpAysnResultInterface callback);
+    }
+
+    /** Sends the request with tag 7 and gives the reply that reached the callback with that tag. */
+    public static JSONObject call(Request request) throws Exception {
+        final Object[] reply = new Object[3];
+        request.send((tag, statusCode, result) -> {
+            reply[0] = tag;
+            reply[1] = statusCode;
+            reply[2] = result;
+        });
+        waitFor(() -> reply[2] != null);
+        assertEquals(7, reply[0]);
+        assertEquals(200, reply[1]);
+        return new JSONObject(reply[2].toString());
     }
 
     /** Scrolls the list to its end and pulls the layout up, as a user asks for more. */
