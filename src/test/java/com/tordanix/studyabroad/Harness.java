@@ -18,8 +18,8 @@ import com.tordanix.studyabroad.util.request.HttpAysnResultInterface;
 import com.tordanix.studyabroad.view.RefreshLayout;
 
 import java.io.IOException;
-import java.net.URI;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;

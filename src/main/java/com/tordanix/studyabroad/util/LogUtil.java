@@ -6,6 +6,6 @@ public class LogUtil {
     private static final String TAG = "studyAbroad";
 
     public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        Log.d(TAG, msg);
     }
 }
