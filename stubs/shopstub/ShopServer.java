@@ -263,8 +263,8 @@ public class ShopServer {
         if (prices == null) {
             return error(400, "出行日期不可选");
         }
-        int adults = (int) Double.parseDouble(one(form, "adult_num").isEmpty() ? "0" : one(form, "adult_num"));
-        int children = (int) Double.parseDouble(one(form, "child_num").isEmpty() ? "0" : one(form, "child_num"));
+        int adults = number(form, "adult_num");
+        int children = number(form, "child_num");
         JsonObject order = select(product, "pdid", "title");
         order.addProperty("travel_date", date);
         order.addProperty("start_addr_id", one(form, "start_addr_id"));
@@ -370,9 +370,10 @@ public class ShopServer {
         return values == null ? "" : values.get(0);
     }
 
+    /** A whole number; 0 when absent. Counts may come as "2.0". */
     private static int number(Map<String, List<String>> form, String name) {
         String value = one(form, name);
-        return value.isEmpty() ? 0 : Integer.parseInt(value);
+        return value.isEmpty() ? 0 : (int) Double.parseDouble(value);
     }
 
     static String md5(String text) {
