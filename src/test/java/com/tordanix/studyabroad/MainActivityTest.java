@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.tordanix.studyabroad.activity.MainActivity;
 import com.tordanix.studyabroad.fragment.InfoBaseFragment;
@@ -48,5 +49,20 @@ public class MainActivityTest {
                 assertEquals(i == tab ? light[i] : plain[i], shadowOf(icons.get(i).getDrawable()).getCreatedFromResId());
             }
         }
+    }
+
+    @Test
+    public void theVisaListThatComesAfterTheUserLeftItsTabShowsWhenTheTabComesBack() throws Exception {
+        Harness.server.baseUrl();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabHost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
+        tabHost.setCurrentTab(1);
+        tabHost.setCurrentTab(2);
+        Thread.sleep(500);
+        Harness.waitFor(() -> true);
+        tabHost.setCurrentTab(1);
+        Harness.waitFor(() -> activity.findViewById(R.id.xlist_content) != null
+                && ((ListView) activity.findViewById(R.id.xlist_content)).getCount() == 5);
+        assertEquals(Arrays.asList("日本", "美国", "英国"), Harness.texts(activity.findViewById(R.id.ll_country_tabs)));
     }
 }

@@ -79,6 +79,8 @@ public class VisaFragment extends BaseFragment implements HttpAysnResultInterfac
         NewsChannelFragment channelFragment = new NewsChannelFragment();
         channelFragment.setCountryId(countries.get(index).id);
         channelFragment.setmProgressDialog(mProgressDialog);
-        getChildFragmentManager().beginTransaction().replace(R.id.fl_visa_content, channelFragment).commit();
+        // The list may come after the user left this tab, when the child manager is stopped; the
+        // products then show when the tab comes back.
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_visa_content, channelFragment).commitAllowingStateLoss();
     }
 }
