@@ -76,9 +76,15 @@ public class ShopServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         String type;
-        if (path.startsWith("/img/")) {
+        int status = 200;
+        if (path.matches("/img/head_\\d+\\.png")) {
             body = headImage();
             type = "image/png";
+        } else if (path.startsWith("/img/")) {
+            // Only the head images that profiles name are there.
+            status = 404;
+            body = "no such image".getBytes(StandardCharsets.UTF_8);
+            type = "text/plain";
         } else {
             Map<String, List<String>> form = parseForm(exchange.getRequestBody());
             JsonObject reply;
@@ -91,7 +97,7 @@ public class ShopServer {
             type = "application/json; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -370,7 +376,7 @@ public class ShopServer {
         return values == null ? "" : values.get(0);
     }
 
-    /** A whole number; 0 when absent. Counts may come as "2.0". */
+    /** A whole number; 0 when absent. */
     private static int number(Map<String, List<String>> form, String name) {
         String value = one(form, name);
         return value.isEmpty() ? 0 : (int) Double.parseDouble(value);

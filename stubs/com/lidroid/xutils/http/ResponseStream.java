@@ -8,10 +8,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 public class ResponseStream {
+    private final HttpURLConnection connection;
     private final int statusCode;
     private final InputStream baseStream;
 
     public ResponseStream(HttpURLConnection connection) throws IOException {
+        this.connection = connection;
         statusCode = connection.getResponseCode();
         baseStream = statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
     }
@@ -22,5 +24,16 @@ public class ResponseStream {
 
     public InputStream getBaseStream() {
         return baseStream;
+    }
+
+    /** Closes the body stream and lets the connection go. */
+    public void close() throws IOException {
+        try {
+            if (baseStream != null) {
+                baseStream.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 }

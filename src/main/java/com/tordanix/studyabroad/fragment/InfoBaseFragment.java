@@ -61,6 +61,8 @@ public class InfoBaseFragment extends BaseFragment {
 	
 	@Override
 	public void onDestroy() {
+		// The page may not have reached full progress, so the dialog can still be showing.
+		closeLoadingDialog();
 		super.onDestroy();
 	}
 }

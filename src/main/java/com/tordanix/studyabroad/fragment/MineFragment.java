@@ -198,6 +198,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,H
 					userInfo.setName(jsondata.optString("uname"));
 					userInfo.setId(jsondata.optInt("uid"));
 					userInfo.setUser_head_url(jsondata.optString("img"));
+					DBService.saveUsrInfo(userInfo);
 					this.tv_type.setText(userInfo.getName());
 					downloadImage();
 				} else {

@@ -106,8 +106,9 @@ public class NewsChannelFragment extends BaseFragment implements
 			@Override
 			public void onRefresh() {
 				// The list is emptied before the request is sent, so it stays empty if the refresh
-				// fails.
+				// fails; the adapter is told at once, so the ListView never shows rows that are gone.
 				dataSource.clear();
+				visaChannelAdapter.notifyDataSetChanged();
 				currentpageIndex = 1;
 				data_state = data_state_refresh;
 				getVisaListData(currentpageIndex);

@@ -206,7 +206,7 @@ public class DownloadFiles extends Thread {
                         fileTemp.getParentFile().mkdirs();//创建储存文件的目录
                     }
                     HttpUtils http = new HttpUtils();
-                    ResponseStream responseStream;
+                    ResponseStream responseStream = null;
                     InputStream is = null;
                     FileOutputStream os = null;
                     try {
@@ -224,7 +224,8 @@ public class DownloadFiles extends Thread {
                                 }
                             }
                         }
-                        returnValue = true;
+                        // Only a 200 answer with a body writes the file.
+                        returnValue = is != null;
                     } catch (Exception e) {
                         e.printStackTrace();
                         returnValue = false;
@@ -245,6 +246,13 @@ public class DownloadFiles extends Thread {
                         if (is != null) {
                             try {
                                 is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (responseStream != null) {
+                            try {
+                                responseStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -174,7 +174,7 @@ public class ParamUtils {
             if (!TextUtils.isEmpty(ticket)) {
                 entity.addPart("t", new StringBody(ticket));
             }
-            entity.addPart("fileName", new StringBody("header.jpg"));
+            entity.addPart("fileName", new StringBody(fileName));
             if (!TextUtils.isEmpty(type)) {
                 entity.addPart("type", new StringBody(type));
             }

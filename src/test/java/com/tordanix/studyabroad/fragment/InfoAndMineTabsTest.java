@@ -80,6 +80,8 @@ public class InfoAndMineTabsTest {
         login.findViewById(R.id.btn_login).performClick();
         Harness.waitFor(login::isFinishing);
         main.pause().resume();
+        // Mine fetches the profile and the head; nothing of this test may reach the next one.
+        Harness.waitFor(() -> DBService.getUserInfo().getUser_head_local_path() != null);
     }
 
     @Test
@@ -117,7 +119,6 @@ public class InfoAndMineTabsTest {
 
         logIn("13800000021");
         assertEquals("用户0021", mineName());
-        Harness.waitFor(() -> DBService.getUserInfo().getUser_head_local_path() != null);
         File head = new File(DBService.getUserInfo().getUser_head_local_path());
         assertEquals(new File(FileUtil.DEFAULT_CACHE_FOLDER, FileUtil.getFileName(DBService.getUserInfo().getUser_head_url())), head);
         assertTrue(head.exists());

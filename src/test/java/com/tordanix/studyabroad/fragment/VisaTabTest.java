@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +99,21 @@ public class VisaTabTest {
         Harness.pullDown(layout);
         Harness.waitFor(() -> !layout.isRefreshing());
         assertEquals(JAPAN_PAGE_1, titles());
+    }
+
+    @Test
+    public void aRefreshThatBringsNoProductsLeavesAListThatScrolls() throws Exception {
+        VisaFragment visa = (VisaFragment) activity.getSupportFragmentManager().findFragmentByTag("签证");
+        // Asks for a country that the shop has no products for.
+        ((NewsChannelFragment) visa.getChildFragmentManager().findFragmentById(R.id.fl_visa_content)).setCountryId(99);
+        RefreshLayout layout = (RefreshLayout) activity.findViewById(R.id.swipe_container);
+        Harness.pullDown(layout);
+        Harness.waitFor(() -> !layout.isRefreshing());
+        // The user scrolls the list that the refresh left.
+        long t = SystemClock.uptimeMillis();
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        Harness.waitFor(() -> list().getChildCount() == 0);
     }
 
     @Test

@@ -76,20 +76,21 @@ public class UtilTest {
     public void uploadIsAMultipartBodyWithTheFilePartAndTheSignature() throws Exception {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         image.write(new byte[]{1, 2, 3, 4, 5});
-        RequestParams request = ParamUtils.upload("avatar", "head.jpg", image, context);
+        RequestParams request = ParamUtils.upload("avatar", "head.png", image, context);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         request.getEntity().writeTo(out);
         String body = out.toString("ISO-8859-1");
 
         assertEquals("multipart/form-data; charset=utf-8; boundary=0xKhTmLbOuNdArY", request.getContentType());
-        assertTrue(body.contains("--0xKhTmLbOuNdArY\r\nContent-Disposition: form-data; name=\"file\"; filename=\"head.jpg\""));
+        assertTrue(body.contains("--0xKhTmLbOuNdArY\r\nContent-Disposition: form-data; name=\"file\"; filename=\"head.png\""));
         assertTrue(body.contains("\r\n\r\n\u0001\u0002\u0003\u0004\u0005\r\n"));
         assertEquals(out.size(), request.getEntity().getContentLength());
         Map<String, Object> signedFields = ParamUtils.getSigMap(context, part(body, "ts"));
-        signedFields.put("fileName", "head.jpg");
+        signedFields.put("fileName", "head.png");
         signedFields.put("type", "avatar");
         assertEquals(SigUtils.sig(signedFields), part(body, "s"));
         assertEquals("avatar", part(body, "type"));
+        assertEquals("head.png", part(body, "fileName"));
     }
 
     private static String part(String body, String name) {
@@ -136,6 +137,7 @@ public class UtilTest {
     public void downloadFilesSavesEachUrlAndReportsEachOutcome() throws Exception {
         String served = Harness.server.baseUrl() + "/img/head_9.png";
         String refused = "http://127.0.0.1:1/none.png";
+        String missing = Harness.server.baseUrl() + "/img/none.png";
         File folder = new File(context.getCacheDir(), "downloads");
         final List<String> reports = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -144,11 +146,12 @@ public class UtilTest {
                 reports.add(msg.obj + " " + msg.arg1);
             }
         };
-        DownloadFiles download = new DownloadFiles(context, folder.getPath(), handler, new ArrayList<>(Arrays.asList(served, refused)));
+        DownloadFiles download = new DownloadFiles(context, folder.getPath(), handler, new ArrayList<>(Arrays.asList(served, refused, missing)));
         download.start();
-        Harness.waitFor(() -> reports.size() == 2);
+        Harness.waitFor(() -> reports.size() == 3);
 
-        assertEquals(Arrays.asList(served + " " + DownloadFiles.STATUE_SUCCESS, refused + " " + DownloadFiles.STATUE_FAILED), reports);
+        assertEquals(Arrays.asList(served + " " + DownloadFiles.STATUE_SUCCESS, refused + " " + DownloadFiles.STATUE_FAILED,
+                missing + " " + DownloadFiles.STATUE_FAILED), reports);
         File saved = new File(download.getSaveLocalPath(served));
         assertEquals(new File(folder, "head_9.png"), saved);
         assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").substring(1, 4));

@@ -40,11 +40,11 @@ public class VisaHttpRequest extends HttpRequestBase implements HttpAysnResultIn
         paramMap.put("travel_date", travel_date + ""); // 旅行时间
         paramMap.put("start_addr_id", start_addr_id + ""); // 出发地id
         if (adult_num > 0) {
-            paramMap.put("adult_num", adult_num + ""); // 成人数
+            paramMap.put("adult_num", (int) adult_num + ""); // 成人数
         }
 
         if (child_num > 0) {
-            paramMap.put("child_num", child_num + ""); // 儿童数
+            paramMap.put("child_num", (int) child_num + ""); // 儿童数
         }
 
         sendPostRequst(Urls.URL_ORDER_STEP_TWO);

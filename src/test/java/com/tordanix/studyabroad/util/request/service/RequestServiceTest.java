@@ -55,7 +55,6 @@ public class RequestServiceTest {
     public void orderStepTwoTotalsThePricesOfTheDateForEachTraveller() throws Exception {
         JSONObject tour = Harness.call(c -> new YouXueHttpRequest(context, 7, c).getOrderStepTwo("101", "2027-07-10", "1", 2, 1));
         assertEquals(2 * 5980 + 4980, tour.getJSONObject("data").getDouble("total_fee"), 0);
-        // The visa request sends its counts as floats: "2.0".
         JSONObject visa = Harness.call(c -> new VisaHttpRequest(context, 7, c).getOrderStepTwo(201, "2027-08-01", 1, 2f, 0f));
         assertEquals(2 * 399, visa.getJSONObject("data").getDouble("total_fee"), 0);
         assertEquals(400, Harness.call(c -> new VisaHttpRequest(context, 7, c).getOrderStepTwo(201, "2030-01-01", 1, 1f, 0f)).getInt("s"));
