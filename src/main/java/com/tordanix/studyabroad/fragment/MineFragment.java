@@ -26,6 +26,7 @@ import com.tordanix.studyabroad.util.request.service.UserInfoRequest;
 import com.tordanix.studyabroad.view.RoundImageView;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -187,7 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,H
 		// The dialog closes on every reply, including failed or unrelated ones.
 		closeLoadingDialog();
 
-		if (tag != null && Integer.valueOf(tag.toString()) == http_code && statusCode == 200 && result != null && !TextUtils.isEmpty(result.toString())) {
+		if (tag != null && Integer.valueOf(tag.toString()) == http_code && statusCode == HttpURLConnection.HTTP_OK && result != null && !TextUtils.isEmpty(result.toString())) {
 			try {
 				JSONObject jsonRootObject = new JSONObject(result.toString());
 				// 200 in s updates the profile and head image; any other value shows msg as a
@@ -236,9 +237,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,H
 				// there.
 				handler = new Handler() {
 					public void handleMessage(Message msg) {
-						// Only arg1 == 1 is handled. The user record is saved even when no local
+						// Only STATUE_SUCCESS is handled. The user record is saved even when no local
 						// path came back.
-						if (msg.arg1 == 1) {
+						if (msg.arg1 == DownloadFiles.STATUE_SUCCESS) {
 							String localpath = downloadFiles.getSaveLocalPath(userInfo.getUser_head_url());
 							if (!TextUtils.isEmpty(localpath)) {
 								userInfo.setUser_head_local_path(localpath);

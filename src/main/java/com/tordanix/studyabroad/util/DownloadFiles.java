@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -213,7 +214,7 @@ public class DownloadFiles extends Thread {
                         responseStream = http.sendSync(HttpRequest.HttpMethod.GET,
                                 url);
                         if (responseStream != null
-                                && 200 == responseStream.getStatusCode()) {
+                                && HttpURLConnection.HTTP_OK == responseStream.getStatusCode()) {
                             is = responseStream.getBaseStream();
                             if (is != null) {
                                 os = new FileOutputStream(fileTemp);
