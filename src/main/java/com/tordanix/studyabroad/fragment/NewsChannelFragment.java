@@ -78,11 +78,11 @@ public class NewsChannelFragment extends BaseFragment implements
 		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The row id is used as the index into dataSource, so the adapter's item ids must
 				// match list positions.
-				VisaListAdtaBean mVisaListAdtaBean = dataSource.get((int) arg3);
+				VisaListAdtaBean mVisaListAdtaBean = dataSource.get((int) id);
 				Intent intent = new Intent(activity, VisaDetailActivity.class);
 				intent.putExtra("data", mVisaListAdtaBean);
 				startActivity(intent);

@@ -327,9 +327,9 @@ public class StudyAbroadFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (null != arg0) {
-			int id = arg0.getId();
+	public void onClick(View v) {
+		if (null != v) {
+			int id = v.getId();
 			switch (id) {
 			case R.id.txt_studyDomestic:
 				// Tab switches use the refresh state, so the response replaces the list instead of
