@@ -26,8 +26,8 @@ public class DialogBuilder {
 	 * holds; twoBtnDialogBuilder inflates the same layout to set R.id.text.
 	 */
 	public static NiftyDialogBuilder exitAppDialogBuilder(Activity context) {
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -37,7 +37,7 @@ public class DialogBuilder {
 				.withButton1Text(context.getResources().getString(R.string.ok_str))
 				.withButton2Text(context.getResources().getString(R.string.cancel_str));
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 	
 	public static NiftyDialogBuilder twoBtnDialogBuilder(Activity context,String content) {
@@ -46,8 +46,8 @@ public class DialogBuilder {
 		View view =  LayoutInflater.from(context).inflate(R.layout.dialog_exit_app, null);
 		TextView txtTextView = (TextView)view.findViewById(R.id.text);
 		txtTextView.setText(content);
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -57,7 +57,7 @@ public class DialogBuilder {
 				.withButton1Text(context.getResources().getString(R.string.ok_str))
 				.withButton2Text(context.getResources().getString(R.string.cancel_str));
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 	
 	/**
@@ -68,8 +68,8 @@ public class DialogBuilder {
 		View view =  LayoutInflater.from(context).inflate(R.layout.dialog_exit_app, null);
 		TextView txtTextView = (TextView)view.findViewById(R.id.text);
 		txtTextView.setText(content);
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -78,15 +78,15 @@ public class DialogBuilder {
 				.setCustomView(view, context)
 				.withButton1Text(okTxt);
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 
 	public static NiftyDialogBuilder downloadDialogBuilder(Activity context,String content) {
 		View view =  LayoutInflater.from(context).inflate(R.layout.update_dialog_with_two_button, null);
 		TextView txtTextView = (TextView)view.findViewById(R.id.text);
 		txtTextView.setText(content);
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -96,7 +96,7 @@ public class DialogBuilder {
 				.withButton1Text(context.getResources().getString(R.string.ok_str))
 				.withButton2Text(context.getResources().getString(R.string.cancel_str));
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 
 	/**
@@ -107,8 +107,8 @@ public class DialogBuilder {
 		View view =  LayoutInflater.from(context).inflate(R.layout.update_dialog_with_two_button, null);
 		TextView txtTextView = (TextView)view.findViewById(R.id.text);
 		txtTextView.setText(content);
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -117,7 +117,7 @@ public class DialogBuilder {
 				.setCustomView(view, context)
 				.withButton1Text(context.getResources().getString(R.string.ok_str));
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 	
 	
@@ -129,8 +129,8 @@ public class DialogBuilder {
 		TextView txtTextView = (TextView)view.findViewById(R.id.text);
 		txtTextView.setText(content);
 		
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context);
-		dialogUploadImage
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withMessageColor("#FFFFFFFF")
@@ -139,7 +139,7 @@ public class DialogBuilder {
 				.setCustomView(view, context)
 				.withButton1Text(context.getResources().getString(R.string.install_str));
 
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 
 	public static NumberProgressBar getNumberProgressBar() {
@@ -155,17 +155,17 @@ public class DialogBuilder {
 	public static NiftyDialogBuilder loadingDialog(Activity context,String loadingTxt) {
 		// Unlike the others, this passes its own frame layout to getInstance, and the inner view
 		// must hold R.id.loading_text.
-		NiftyDialogBuilder dialogUploadImage = NiftyDialogBuilder.getInstance(context, R.layout.dialog_loading_layout);
+		NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context, R.layout.dialog_loading_layout);
 		View text =  LayoutInflater.from(context).inflate(R.layout.dialog_loading_view, null);
 		TextView t = (TextView) text.findViewById(R.id.loading_text);
 		t.setText(loadingTxt);
-		dialogUploadImage
+		dialogBuilder
 				.withTitle(null)
 				.withMessage(null)
 				.withEffect(Effectstype.Fadein)
 				.withDuration(100)
 				.isCancelableOnTouchOutside(false)
 				.setCustomView(text,context);
-		return dialogUploadImage;
+		return dialogBuilder;
 	}
 }

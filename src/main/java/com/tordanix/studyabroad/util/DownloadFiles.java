@@ -157,7 +157,7 @@ public class DownloadFiles extends Thread {
                 url = mUrlList.get(downLoadIndex);
                 if (!TextUtils.isEmpty(url)) {
                     fileDownLoadStatue.put(url, false);
-                    boolean value = downloadAudioFromNet(url);
+                    boolean value = downloadFileFromNet(url);
                     Message message = new Message();
                     message.obj = url;
                     if (value) {
@@ -189,11 +189,11 @@ public class DownloadFiles extends Thread {
     }
 
     /**
-     * 要加载的音频下载到本地
+     * 要加载的文件下载到本地
      *
      * @return 下载成功与否
      */
-    private boolean downloadAudioFromNet(String url) {
+    private boolean downloadFileFromNet(String url) {
         // 如果目录路径正确，就尝试下载文件
         boolean returnValue = false;
         // Returns false without touching the network when savePath is empty, no local path is
