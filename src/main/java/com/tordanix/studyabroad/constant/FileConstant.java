@@ -115,8 +115,7 @@ public class FileConstant {
 	 */
 	public static String getSystemGifFileCachePath() {
 		// SAVE_NATIVE_EXPRESS_FILE plus a gif/ subfolder named like GIF_FILENAME_IN_ASSETS.
-		String nativePath = BaseApplication.rootSavePath + "/studyAbroad" + "/express/nativeGif/gif/";
-		return nativePath;
+		return BaseApplication.rootSavePath + "/studyAbroad" + "/express/nativeGif/gif/";
 	}
 
 

@@ -27,7 +27,6 @@ public class StartInfoBean {
 				JSONObject object = new JSONObject(response);
 				String resp = object.optString("s");
 				if ("200".equals(resp)) {
-					object.optString("data");
 					JSONObject dataObject = object.optJSONObject("data");
 					Gson gson = new Gson();
 					bean = gson.fromJson(dataObject.toString(), StartInfoBean.class);

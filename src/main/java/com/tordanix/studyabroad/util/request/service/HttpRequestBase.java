@@ -35,7 +35,7 @@ public class HttpRequestBase implements HttpAysnTaskInterface {
 
     @Override
     public void requestComplete(Object tag, int statusCode, Object header, String responseString, boolean isCache) {
-        callback.dataCallBack(tag, statusCode, responseString.toString());
+        callback.dataCallBack(tag, statusCode, responseString);
     }
 
     protected void sendPostRequst(String methodName) {
